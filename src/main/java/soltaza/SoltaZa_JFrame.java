@@ -1130,6 +1130,11 @@ public class SoltaZa_JFrame extends JFrame {
           return false; //if it put the string into a number and got an error. it sure isn't an IP address
         }
     }
+    private static String listServerURL(String desiredUrl) throws Exception{
+        //the soltaza.listServer setting (scheme and host) stands in for the list's own server
+        String listServer = System.getProperty("soltaza.listServer");
+        return listServer == null ? desiredUrl : listServer + new URL(desiredUrl).getFile();
+    }
     private String doHttpUrlConnectionAction(String desiredUrl) throws Exception
     {
         URL url = null;  
@@ -1138,7 +1143,7 @@ public class SoltaZa_JFrame extends JFrame {
   
         try
         {
-          url = new URL(desiredUrl);
+          url = new URL(listServerURL(desiredUrl));
           HttpURLConnection conn = (HttpURLConnection) url.openConnection();
           
           conn.setRequestMethod("GET");
@@ -1179,7 +1184,7 @@ public class SoltaZa_JFrame extends JFrame {
 
         try
         {
-          url = new URL(desiredUrl);
+          url = new URL(listServerURL(desiredUrl));
           HttpURLConnection conn = (HttpURLConnection) url.openConnection();          
           conn.setRequestMethod("GET");
           conn.setReadTimeout(15000);
@@ -1225,7 +1230,7 @@ public class SoltaZa_JFrame extends JFrame {
         StringBuilder stringBuilder;
         
         try{
-            URL url = new URL(desiredUrl);
+            URL url = new URL(listServerURL(desiredUrl));
             HttpURLConnection conn = (HttpURLConnection) url.openConnection();
             int responseCode = conn.getResponseCode();
             conn.setInstanceFollowRedirects(true);
