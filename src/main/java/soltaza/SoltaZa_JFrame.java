@@ -198,6 +198,9 @@ public class SoltaZa_JFrame extends JFrame {
         aclTextarea.setRows(5);
         aclTextarea.setText("The access-list will appear here.");
         aclTextarea.addMouseListener(new MouseAdapter() {
+            public void mousePressed(MouseEvent evt) {
+                aclTextareaMouseReleased(evt);
+            }
             public void mouseReleased(MouseEvent evt) {
                 aclTextareaMouseReleased(evt);
             }
@@ -1525,7 +1528,7 @@ public class SoltaZa_JFrame extends JFrame {
                 }
             }
         }
-        return null;
+        return IP1; //first and last address are the same: a single host
         
         
     }
