@@ -22,6 +22,7 @@ import javax.swing.JPopupMenu;
 import javax.swing.JTextArea;
 import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
+import javax.swing.text.JTextComponent;
 import listserver.ListServer;
 import org.junit.After;
 import org.junit.AfterClass;
@@ -199,7 +200,7 @@ public class SoltaZa_JFrameTest {
     }
 
     private void setText(String name, String value) throws Exception {
-        javax.swing.text.JTextComponent target = field(name);
+        JTextComponent target = field(name);
         onEdt(() -> {
             target.setText(value);
             return null;
