@@ -636,6 +636,7 @@ public class SoltaZa_JFrame extends JFrame {
                 aclTextarea.setText(currTextArea + outputStr);
             } catch (Exception e){
                 e.printStackTrace();
+                aclTextarea.append("! Emerging Threats list left out, it could not be read: " + e + "\r\n");
             }
         }
         
@@ -682,6 +683,7 @@ public class SoltaZa_JFrame extends JFrame {
                 aclTextarea.setText(currTextArea + outputStr);
             } catch (Exception e){
                 e.printStackTrace();
+                aclTextarea.append("! DShield list left out, it could not be read: " + e + "\r\n");
             }
         }
         
@@ -725,6 +727,7 @@ public class SoltaZa_JFrame extends JFrame {
                 aclTextarea.setText(currTextArea + outputStr);
             } catch (Exception e){
                 e.printStackTrace();
+                aclTextarea.append("! Sigma Project list left out, it could not be read: " + e + "\r\n");
             }
         }
         
@@ -767,6 +770,7 @@ public class SoltaZa_JFrame extends JFrame {
                 aclTextarea.setText(currTextArea + tmpStrBuilder.toString());
             } catch (Exception e){
                 e.printStackTrace();
+                aclTextarea.append("! iBlocklist Hijacked list left out, it could not be read: " + e + "\r\n");
             }
         }
         
@@ -809,6 +813,7 @@ public class SoltaZa_JFrame extends JFrame {
                 aclTextarea.setText(currTextArea + tmpStrBuilder.toString());
             } catch (Exception e){
                 e.printStackTrace();
+                aclTextarea.append("! iBlocklist Ads list left out, it could not be read: " + e + "\r\n");
             }
         }
         
@@ -851,6 +856,7 @@ public class SoltaZa_JFrame extends JFrame {
                 aclTextarea.setText(currTextArea + tmpStrBuilder.toString());
             } catch (Exception e){
                 e.printStackTrace();
+                aclTextarea.append("! iBlocklist Spyware list left out, it could not be read: " + e + "\r\n");
             }
         }
         
@@ -893,6 +899,7 @@ public class SoltaZa_JFrame extends JFrame {
                 aclTextarea.setText(currTextArea + tmpStrBuilder.toString());
             } catch (Exception e){
                 e.printStackTrace();
+                aclTextarea.append("! iBlocklist Web Exploits list left out, it could not be read: " + e + "\r\n");
             }
         }
         

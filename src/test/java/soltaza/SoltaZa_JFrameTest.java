@@ -168,16 +168,17 @@ public class SoltaZa_JFrameTest {
     }
 
     @Test
-    public void missingListOrSilentServerAddsNothingAndTheOthersStay() throws Exception {
-        assertEquals("access-list MyACL deny ip 203.0.113.64 255.255.255.192 any\r\n",
-                run("iblocklistAdsCheckbox1", "iblocklistSpywareCheckbox"));
+    public void missingListOrSilentServerIsReportedAndTheOthersStay() throws Exception {
+        String output = run("iblocklistAdsCheckbox1", "iblocklistSpywareCheckbox");
+        assertTrue(output, output.startsWith("! iBlocklist Ads list left out, it could not be read: "));
+        assertTrue(output, output.endsWith("\r\naccess-list MyACL deny ip 203.0.113.64 255.255.255.192 any\r\n"));
         int closedPort;
         try (ServerSocket socket = new ServerSocket(0)) {
             closedPort = socket.getLocalPort();
         }
         System.setProperty("soltaza.listServer", "http://localhost:" + closedPort);
         try {
-            assertEquals("", run("emergingCheckbox"));
+            assertTrue(run("emergingCheckbox").startsWith("! Emerging Threats list left out, it could not be read: "));
         } finally {
             System.setProperty("soltaza.listServer", listServer);
         }
