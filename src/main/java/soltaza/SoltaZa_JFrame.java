@@ -1074,7 +1074,7 @@ public class SoltaZa_JFrame extends JFrame {
             StringSelection stringSelection = new StringSelection (highlightedString);
             clpbrd.setContents (stringSelection, null);
 
-            String finalCut = untouchedString.replace(highlightedString, "");
+            String finalCut = untouchedString.substring(0, aclTextarea.getSelectionStart()) + untouchedString.substring(aclTextarea.getSelectionEnd());
             aclTextarea.setText(finalCut);
         }
 

@@ -159,12 +159,12 @@ public class SoltaZa_JFrameTest {
         assertEquals("deny one\ndeny two", clipboard());
 
         onEdt(() -> {
-            text.select(9, 17);
+            text.select(9, 13);
             return null;
         });
         click("cutMenuItem");
-        assertEquals("deny two", clipboard());
-        assertEquals("deny one\n", text.getText());
+        assertEquals("deny", clipboard());
+        assertEquals("deny one\n two", text.getText());
     }
 
     @Test
