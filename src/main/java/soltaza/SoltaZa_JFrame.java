@@ -1364,6 +1364,9 @@ public class SoltaZa_JFrame extends JFrame {
         return returnStr;
     }
     private String CIDR2ACL(String inputStr, String aclNameStr){
+        if (inputStr.indexOf("\n") > 0){ //several blocks from one range, see RANGE2CIDR
+            return CIDR2ACL(inputStr.substring(0, inputStr.indexOf("\n")), aclNameStr) + CIDR2ACL(inputStr.substring(inputStr.indexOf("\n") + 1), aclNameStr);
+        }
         String outputStr = null;
         String returnStr = "";
         String logSuffix = "";
@@ -1403,6 +1406,9 @@ public class SoltaZa_JFrame extends JFrame {
         
     }
     private String CIDR2OBJGRP(String inputStr, String aclNameStr){
+        if (inputStr.indexOf("\n") > 0){ //several blocks from one range, see RANGE2CIDR
+            return CIDR2OBJGRP(inputStr.substring(0, inputStr.indexOf("\n")), aclNameStr) + CIDR2OBJGRP(inputStr.substring(inputStr.indexOf("\n") + 1), aclNameStr);
+        }
         String outputStr = null;
         String returnStr = "";
         String logSuffix = "";
@@ -1465,6 +1471,22 @@ public class SoltaZa_JFrame extends JFrame {
         
         String[] IP1Array = IP1.split("\\.");
         String[] IP2Array = IP2.split("\\.");
+        
+        //a range that is not one whole block: the largest block that starts at the first address, then the rest of the range
+        long firstAddr = 0, lastAddr = 0;
+        for (int i = 0; i < 4; i++){
+            firstAddr = firstAddr * 256 + Integer.parseInt(IP1Array[i]);
+            lastAddr = lastAddr * 256 + Integer.parseInt(IP2Array[i]);
+        }
+        long blockSize = 1;
+        while (firstAddr % (blockSize * 2) == 0 && firstAddr + blockSize * 2 - 1 <= lastAddr){
+            blockSize = blockSize * 2;
+        }
+        if (firstAddr + blockSize - 1 < lastAddr){
+            long next = firstAddr + blockSize;
+            String nextIP = (next >> 24) + "." + (next >> 16 & 255) + "." + (next >> 8 & 255) + "." + (next & 255);
+            return IP1 + "/" + (32 - Long.numberOfTrailingZeros(blockSize)) + "\n" + RANGE2CIDR(nextIP + "-" + IP2);
+        }
         
         //bit flipping in this statement:
         if (IP1Array[0] != IP2Array[0]){

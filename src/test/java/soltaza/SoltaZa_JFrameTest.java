@@ -45,8 +45,8 @@ public class SoltaZa_JFrameTest {
                 "198.51.100.0\t198.51.100.127\t25\t10", "203.0.113.0\t203.0.113.255\t24\t7");
         write(lists, "api.cfc", "10.1.0.0/16", "192.0.2.77");
         write(lists, "usrcshglbiilevmyfhse", "A:192.0.2.0-192.0.2.255", "B:10.8.0.0-10.11.255.255",
-                "C:198.51.100.7-198.51.100.7", "D:172.16.4.0-172.16.4.63");
-        write(lists, "llvtlsjyoyiczbkjsxpf", "S:203.0.113.64-203.0.113.127");
+                "C:198.51.100.7-198.51.100.7", "D:172.16.4.0-172.16.4.63", "E:198.51.100.5-198.51.100.10");
+        write(lists, "llvtlsjyoyiczbkjsxpf", "S:203.0.113.64-203.0.113.191");
         server = ListServer.start(lists, 0);
         listServer = "http://localhost:" + server.getAddress().getPort();
         System.setProperty("soltaza.listServer", listServer);
@@ -98,11 +98,15 @@ public class SoltaZa_JFrameTest {
     }
 
     @Test
-    public void iblocklistRangesBecomeCidrBlocksAndASingleAddressAHost() throws Exception {
+    public void iblocklistRangesBecomeExactCidrBlocksAndASingleAddressAHost() throws Exception {
         assertEquals("access-list MyACL deny ip 192.0.2.0 255.255.255.0 any\r\n"
                 + "access-list MyACL deny ip 10.8.0.0 255.252.0.0 any\r\n"
                 + "access-list MyACL deny ip 198.51.100.7 255.255.255.255 any\r\n"
-                + "access-list MyACL deny ip 172.16.4.0 255.255.255.192 any\r\n", run("iblocklistHiJackedCheckbox"));
+                + "access-list MyACL deny ip 172.16.4.0 255.255.255.192 any\r\n"
+                + "access-list MyACL deny ip 198.51.100.5 255.255.255.255 any\r\n"
+                + "access-list MyACL deny ip 198.51.100.6 255.255.255.254 any\r\n"
+                + "access-list MyACL deny ip 198.51.100.8 255.255.255.254 any\r\n"
+                + "access-list MyACL deny ip 198.51.100.10 255.255.255.255 any\r\n", run("iblocklistHiJackedCheckbox"));
     }
 
     @Test
@@ -113,10 +117,10 @@ public class SoltaZa_JFrameTest {
                 + " network-object 192.0.2.0 255.255.255.0\r\n"
                 + " network-object 203.0.113.9 255.255.255.255\r\n!\r\n"
                 + "object-group network BAD-HOSTS\r\n"
-                + " network-object 10.1.0.0 255.255.0.0\r\n"
-                + " network-object 192.0.2.77 255.255.255.255\r\n!\r\n"
+                + " network-object 203.0.113.64 255.255.255.192\r\n"
+                + " network-object 203.0.113.128 255.255.255.192\r\n!\r\n"
                 + "!\r\naccess-list MyACL extended deny ip object-group BAD-HOSTS any",
-                run("emergingCheckbox", "sigmaCheckbox"));
+                run("emergingCheckbox", "iblocklistSpywareCheckbox"));
     }
 
     @Test
@@ -171,7 +175,8 @@ public class SoltaZa_JFrameTest {
     public void missingListOrSilentServerIsReportedAndTheOthersStay() throws Exception {
         String output = run("iblocklistAdsCheckbox1", "iblocklistSpywareCheckbox");
         assertTrue(output, output.startsWith("! iBlocklist Ads list left out, it could not be read: "));
-        assertTrue(output, output.endsWith("\r\naccess-list MyACL deny ip 203.0.113.64 255.255.255.192 any\r\n"));
+        assertTrue(output, output.endsWith("\r\naccess-list MyACL deny ip 203.0.113.64 255.255.255.192 any\r\n"
+                + "access-list MyACL deny ip 203.0.113.128 255.255.255.192 any\r\n"));
         int closedPort;
         try (ServerSocket socket = new ServerSocket(0)) {
             closedPort = socket.getLocalPort();
