@@ -1045,7 +1045,7 @@ public class SoltaZa_JFrame extends JFrame {
     }
 
     private void thejimmahknowsLabelMouseExited(MouseEvent evt) {
-        thejimmahknowsLabel.setText("--Crafted by blocklist-author.example");
+        thejimmahknowsLabel.setText("--Created by blocklist-author.example");
         setCursor(new Cursor(Cursor.DEFAULT_CURSOR));
     }
 
