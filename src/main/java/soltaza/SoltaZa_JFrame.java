@@ -1097,7 +1097,6 @@ public class SoltaZa_JFrame extends JFrame {
 
     private void copyMenuItemActionPerformed(ActionEvent evt) {
         if (aclTextarea.getSelectedText() != null){
-            String untouchedString = aclTextarea.getText();
             String highlightedString = aclTextarea.getSelectedText();
 
             Clipboard clpbrd = Toolkit.getDefaultToolkit().getSystemClipboard();
@@ -1188,7 +1187,6 @@ public class SoltaZa_JFrame extends JFrame {
     private String doHttpUrlConnectionActionGZIP(String desiredUrl) throws Exception
     {
         URL url = null;
-        String results = null;
         BufferedReader reader = null;
         StringBuilder stringBuilder;
 
@@ -1233,7 +1231,6 @@ public class SoltaZa_JFrame extends JFrame {
     }
     private String doHTTPUrlConnectionGZIPDisposition(String desiredUrl) throws Exception{
         String filename = "";
-        String results = null;
         String contentDisposition;
         int filenameIndex;
         BufferedReader reader = null;
@@ -1246,8 +1243,6 @@ public class SoltaZa_JFrame extends JFrame {
             conn.setInstanceFollowRedirects(true);
             if(responseCode == HttpURLConnection.HTTP_OK){
                 contentDisposition = conn.getHeaderField("Content-Disposition");
-                String contentType =  conn.getContentType();
-                Long lengthOfFile = conn.getContentLengthLong();
                 if (contentDisposition != null ){ //there is a filename in here...
                     filenameIndex = contentDisposition.indexOf("filename=");
                     if (filenameIndex > 0){ //filename was in here.
@@ -1286,9 +1281,8 @@ public class SoltaZa_JFrame extends JFrame {
     private String SlashNotation2Netmask(String inputPrefixStr){
         int prefix = Integer.parseInt(inputPrefixStr);
         int mask = 0xffffffff << (32 - prefix);
-        int value = mask;
         byte[] bytes = new byte[]{
-            (byte)(value >>> 24), (byte)(value >> 16 & 0xff), (byte)(value >> 8 & 0xff), (byte)(value & 0xff)};
+            (byte)(mask >>> 24), (byte)(mask >> 16 & 0xff), (byte)(mask >> 8 & 0xff), (byte)(mask & 0xff)};
         
         String outputStr;
         try{
@@ -1367,7 +1361,6 @@ public class SoltaZa_JFrame extends JFrame {
         if (inputStr.indexOf("\n") > 0){ //several blocks from one range, see RANGE2CIDR
             return CIDR2ACL(inputStr.substring(0, inputStr.indexOf("\n")), aclNameStr) + CIDR2ACL(inputStr.substring(inputStr.indexOf("\n") + 1), aclNameStr);
         }
-        String outputStr = null;
         String returnStr = "";
         String logSuffix = "";
         
@@ -1409,7 +1402,6 @@ public class SoltaZa_JFrame extends JFrame {
         if (inputStr.indexOf("\n") > 0){ //several blocks from one range, see RANGE2CIDR
             return CIDR2OBJGRP(inputStr.substring(0, inputStr.indexOf("\n")), aclNameStr) + CIDR2OBJGRP(inputStr.substring(inputStr.indexOf("\n") + 1), aclNameStr);
         }
-        String outputStr = null;
         String returnStr = "";
         String logSuffix = "";
         
